@@ -1,0 +1,35 @@
+package dev.dornevan.persist;
+
+public class ExampleVersionedMain extends PersistenceJavaPlugin implements VersionedPlugin, PersistencePlugin {
+
+	@Override
+	public boolean needSql() {
+		return false;
+	}
+
+	@Override
+	public void configDeclarations() {
+		//Declare your configurations that are based on PersistenceConfiguration here.
+	}
+
+	@Override
+	public PersistenceJavaPlugin definePlugin() {
+		return this;
+	}
+
+	@Override
+	public void versionDeclarations() {
+		//Declare your api versions that are supported by your plugin here.
+		this.addSupportedVersion("1.15");
+	}
+
+	@Override
+	public void onUnversionedEnable() {
+
+	}
+
+	@Override
+	public void onVersionedEnable() {
+
+	}
+}

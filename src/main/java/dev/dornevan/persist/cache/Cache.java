@@ -1,0 +1,7 @@
+package dev.dornevan.persist.cache;
+
+public interface Cache {
+
+    void set(String key, Object value);
+    Object get(String key);
+}

@@ -1,0 +1,5 @@
+package dev.dornevan.persist.storage;
+
+public interface PersistenceStorage {
+
+}
