@@ -13,7 +13,7 @@ public abstract class AbstractConfiguration extends YmlStorage implements Config
     public AbstractConfiguration(String path, Plugin plugin) {
         super(path, plugin);
         try {
-            this.create(new File(this.path));
+            this.create(new File(this.getPluginPath() + this.path));
         }catch(IOException e){
             e.printStackTrace();
         }

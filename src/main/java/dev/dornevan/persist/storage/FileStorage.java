@@ -1,7 +1,5 @@
 package dev.dornevan.persist.storage;
 
-import com.sun.istack.internal.NotNull;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -15,7 +13,7 @@ abstract class FileStorage implements PersistenceStorage {
     protected Plugin plugin;
     protected String prefix;
 
-    public FileStorage(@Nonnull String path, @NotNull Plugin plugin){
+    public FileStorage(@Nonnull String path, @Nonnull Plugin plugin){
         this.path = path;
         this.plugin = plugin;
     }
