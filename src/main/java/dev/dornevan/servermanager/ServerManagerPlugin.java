@@ -3,6 +3,7 @@ package dev.dornevan.servermanager;
 import dev.dornevan.persist.PersistenceJavaPlugin;
 import dev.dornevan.persist.PersistencePlugin;
 import dev.dornevan.persist.VersionedPlugin;
+import dev.dornevan.persist.command.Sh99Command;
 import dev.dornevan.persist.configuration.PersistenceConfiguration;
 import dev.dornevan.servermanager.config.ServerManagerConfiguration;
 import dev.dornevan.servermanager.listener.BlockCommandListener;
@@ -76,5 +77,8 @@ public class ServerManagerPlugin extends PersistenceJavaPlugin implements Versio
 
 	@Override
 	public void onVersionedEnable() {
+		Sh99Command sh99Command = new Sh99Command(this);
+		getCommand("sh99").setExecutor(sh99Command);
+		getCommand("sh99").setTabCompleter(sh99Command);
 	}
 }

@@ -8,19 +8,42 @@ import dev.dornevan.servermanager.config.ServerManagerConfiguration;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 class ServerManagerPluginTest {
+	private static final String BLOCKED = "§c[CommandBlocker] §fCommand has been blocked.";
+
 	@TempDir
 	Path dir;
+	private Server server;
+	private final List<String> messages = new ArrayList<>();
+	private final Player op = new Player(true, this.messages::add);
 
 	private ServerManagerPlugin start() throws Exception {
-		return (ServerManagerPlugin) new Server(this.dir.toFile(), "1.16.5-R0.1-SNAPSHOT").enable(getClass().getClassLoader());
+		this.server = new Server(this.dir.toFile(), "1.16.5-R0.1-SNAPSHOT");
+		return (ServerManagerPlugin) this.server.enable(getClass().getClassLoader());
+	}
+
+	private boolean blocked(Player player, String command) {
+		PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, command);
+		Bukkit.getPluginManager().callEvent(event);
+		return event.isCancelled();
+	}
+
+	private List<String> complete(ServerManagerPlugin plugin, Player player, String... args) {
+		return plugin.getCommand("sh99").getTabCompleter().onTabComplete(player, plugin.getCommand("sh99"), "sh99", args);
 	}
 
 	private Path file(String name) {
@@ -49,5 +72,66 @@ class ServerManagerPluginTest {
 		assertEquals(true, this.read("server_manager.yml").get("servermanager.enabled"));
 		assertTrue(this.read("config.yml").getList("servermanager.commands.excluded").contains("help"));
 		assertFalse(((ServerManagerConfiguration) plugin.getConfig(ServerManagerConfiguration.class)).isCommandsBypassPermission());
+	}
+
+	@Test
+	void blocksTheExcludedCommandsOnly() throws Exception {
+		this.start();
+		assertTrue(this.blocked(this.op, "/help"));
+		assertEquals(List.of(BLOCKED), this.messages);
+		assertTrue(this.blocked(this.op, " /PL   ServerManager "));
+		assertFalse(this.blocked(this.op, "/helpme"));
+		assertFalse(this.blocked(this.op, "/spawn"));
+	}
+
+	@Test
+	void usesTheListEditedBeforeStart() throws Exception {
+		this.write("config.yml", "servermanager:\n  commands:\n    excluded:\n    - spawn\n");
+		this.start();
+		assertTrue(this.blocked(this.op, "/spawn home"));
+		assertFalse(this.blocked(this.op, "/help"));
+	}
+
+	@ParameterizedTest
+	@ValueSource(booleans = {true, false})
+	void thePermissionPassesOnlyWhileTheBypassIsOn(boolean bypass) throws Exception {
+		this.write("server_manager.yml", "servermanager:\n  commands:\n    bypass:\n      permission: " + bypass + "\n");
+		this.start();
+		assertEquals(!bypass, this.blocked(new Player(false, this.messages::add, Permissions.HIDDEN_COMMANDS.getPermission()), "/help"));
+	}
+
+	@Test
+	void blocksNothingWhenDisabledByConfiguration() throws Exception {
+		this.write("server_manager.yml", "servermanager:\n  enabled: false\n");
+		this.start();
+		assertFalse(this.blocked(this.op, "/help"));
+	}
+
+	@Test
+	void reloadReadsTheEditedConfigurations() throws Exception {
+		this.start();
+		this.write("server_manager.yml", "servermanager:\n  enabled: false\n");
+		this.server.dispatch(this.op, "/sh99 reload configurations");
+		assertEquals(3, this.messages.size());
+		assertTrue(this.messages.get(2).contains("Finished reloading configurations"));
+		assertFalse(this.blocked(this.op, "/help"));
+	}
+
+	@Test
+	void refusesANonOperator() throws Exception {
+		ServerManagerPlugin plugin = this.start();
+		Player player = new Player(false, this.messages::add);
+		this.write("server_manager.yml", "servermanager:\n  enabled: false\n");
+		this.server.dispatch(player, "/sh99 reload configurations");
+		assertEquals(List.of(), this.messages);
+		assertTrue(this.blocked(player, "/help"));
+		assertEquals(List.of(), this.complete(plugin, player));
+	}
+
+	@Test
+	void completesTheReloadCommand() throws Exception {
+		ServerManagerPlugin plugin = this.start();
+		assertEquals(List.of("reload"), this.complete(plugin, this.op, "re"));
+		assertEquals(List.of("configurations"), this.complete(plugin, this.op, "reload", "c"));
 	}
 }
