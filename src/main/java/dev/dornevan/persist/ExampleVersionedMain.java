@@ -1,5 +1,7 @@
 package dev.dornevan.persist;
 
+import dev.dornevan.persist.configuration.PersistenceConfiguration;
+
 public class ExampleVersionedMain extends PersistenceJavaPlugin implements VersionedPlugin, PersistencePlugin {
 
 	@Override
@@ -10,6 +12,7 @@ public class ExampleVersionedMain extends PersistenceJavaPlugin implements Versi
 	@Override
 	public void configDeclarations() {
 		//Declare your configurations that are based on PersistenceConfiguration here.
+		this.addConfig(new PersistenceConfiguration("/persist.yml", this));
 	}
 
 	@Override
