@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import dev.dornevan.persist.configuration.PersistenceConfiguration;
 import dev.dornevan.persist.translation.Trans;
 
 import java.nio.file.Files;
@@ -31,32 +30,14 @@ class PersistenceJavaPluginTest {
 	/**
 	 * A plug-in as its author would write it, noting which version method ran.
 	 */
-	public static class AuthorPlugin extends PersistenceJavaPlugin {
+	public static class AuthorPlugin extends ExampleVersionedMain {
 		static String ran;
-
-		@Override
-		public void configDeclarations() {
-			this.addConfig(new PersistenceConfiguration("/persist.yml", this));
-		}
-
-		@Override
-		public PersistenceJavaPlugin definePlugin() {
-			return this;
-		}
 
 		@Override
 		public void versionDeclarations() {
 			this.addSupportedVersion("1.16");
 			this.addSupportedVersion("1.13");
 			this.addSupportedVersion("1_9");
-		}
-
-		@Override
-		public void onUnversionedEnable() {
-		}
-
-		@Override
-		public void onVersionedEnable() {
 		}
 
 		public void v1_16_R1() { ran = "v1_16_R1"; }
