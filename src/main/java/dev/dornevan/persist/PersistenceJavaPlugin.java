@@ -43,8 +43,8 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
 		plugin.stacktrace = plugin.persistenceConfiguration.isStacktrace();
 		if (plugin.persistenceConfiguration.isSqlEnabled())
 			plugin.con = createSqlConnection();
-		else if (plugin.plugin.needSql())
-			plugin.plugin.setup();
+		if (plugin.plugin.needSql())
+			plugin.enabled = plugin.plugin.setup();
 		super.onEnable();
 	}
 

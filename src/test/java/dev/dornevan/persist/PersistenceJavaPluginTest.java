@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
+import org.junit.jupiter.params.provider.ValueSource;
 
 class PersistenceJavaPluginTest {
 	static final String VERSION = "1.16.5-R0.1-SNAPSHOT";
@@ -80,7 +81,9 @@ class PersistenceJavaPluginTest {
 
 	@Test
 	void connectsToTheConfiguredDatabaseUntilDisabled() throws Exception {
-		PersistenceJavaPlugin plugin = enable(this.dir, VERSION, AuthorPlugin.class, SQL + "servermanager\n");
+		AuthorPlugin.ran = null;
+		PersistenceJavaPlugin plugin = enable(this.dir, VERSION, SqlPlugin.class, SQL + "servermanager\n");
+		assertEquals("v1_16_R3", AuthorPlugin.ran);
 		Connection connection = plugin.con;
 		try (ResultSet result = connection.createStatement().executeQuery("SELECT DATABASE()")) {
 			assertTrue(result.next());
@@ -97,10 +100,13 @@ class PersistenceJavaPluginTest {
 		assertTrue(Bukkit.getPluginManager().isPluginEnabled(plugin));
 	}
 
-	@Test
-	void aPluginThatNeedsSqlIsDisabledWithoutIt() throws Exception {
-		PersistenceJavaPlugin plugin = enable(this.dir, VERSION, SqlPlugin.class, "");
+	@ParameterizedTest
+	@ValueSource(strings = {"", SQL + "wrong\n"})
+	void aPluginThatNeedsSqlIsDisabledWithoutIt(String persistYml) throws Exception {
+		AuthorPlugin.ran = null;
+		PersistenceJavaPlugin plugin = enable(this.dir, VERSION, SqlPlugin.class, persistYml);
 		assertFalse(Bukkit.getPluginManager().isPluginEnabled(plugin));
+		assertNull(AuthorPlugin.ran);
 	}
 
 	@Test
