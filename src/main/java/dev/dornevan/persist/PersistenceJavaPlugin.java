@@ -43,8 +43,8 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
 		plugin.stacktrace = plugin.persistenceConfiguration.isStacktrace();
 		if (plugin.persistenceConfiguration.isSqlEnabled())
 			plugin.con = createSqlConnection();
-		if (plugin.plugin.needSql())
-			plugin.enabled = plugin.plugin.setup();
+		if (plugin.needSql())
+			plugin.enabled = plugin.setup();
 		super.onEnable();
 	}
 
@@ -130,7 +130,6 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
 
 	@Override
 	public void initialiseConfigs() {
-		Object obj;
 		for (final Configuration config : plugin.configs.values()) {
 			for (final Method method : config.getClass().getMethods()) {
 				if (method.getName().substring(0, 3).equals("get") || method.getName().substring(0, 2).equals("is")) {
@@ -155,7 +154,7 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
 						for (final String word : camelCaseWords)
 							key = key + "." + word.toLowerCase();
 
-						obj = null;
+						Object obj = null;
 						if (method.getParameterCount() <= 0) {
 							try {
 								obj = method.invoke(config);
