@@ -30,7 +30,6 @@ public abstract class VersionedJavaPlugin extends JavaPlugin implements Versione
 		plugin = definePlugin();
 		if (null == plugin) {
 			Bukkit.getPluginManager().disablePlugin(this);
-			return;
 		}
 	}
 
@@ -51,9 +50,8 @@ public abstract class VersionedJavaPlugin extends JavaPlugin implements Versione
 
 	@Override
 	public void onVersioningEnable() {
-		Method[] methods = plugin.getClass().getMethods();
 		final String name = "v" + plugin.getVersion().getFullMinor().replace(".", "_");
-		for (final Method method : methods) {
+		for (final Method method : plugin.getClass().getMethods()) {
 			if (!method.getName().equals(name)) continue;
 			try {
 				method.invoke(plugin);
